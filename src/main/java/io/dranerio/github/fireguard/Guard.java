@@ -10,6 +10,7 @@ import io.dranerio.github.fireguard.AllEvent.EJoin;
 import io.dranerio.github.fireguard.AllEvent.EMove;
 import io.dranerio.github.fireguard.AllEvent.EPickUp;
 import io.dranerio.github.fireguard.AllEvent.EPlace;
+import io.dranerio.github.fireguard.AllEvent.EWalk;
 import io.dranerio.github.fireguard.LanguageManager.TR;
 import io.dranerio.github.fireguard.LanguageManager.US;
 import io.dranerio.github.fireguard.Painter.Painter;
@@ -71,6 +72,7 @@ public class Guard extends JavaPlugin
                 Bukkit.getServer().getPluginManager().registerEvents(new EDrop(), this);
                 Bukkit.getServer().getPluginManager().registerEvents(new EMove(), this);
                 Bukkit.getServer().getPluginManager().registerEvents(new ECommandPreprocess(), this);
+                Bukkit.getServer().getPluginManager().registerEvents(new EWalk(), this);
 
                 config = this.getConfig();
                 config.options().copyDefaults(true);
@@ -177,12 +179,10 @@ public class Guard extends JavaPlugin
             // answer removes the entry, which turns this kick into a no-op.
             if( hm.containsKey(p.getUniqueId()) )
             {
-                // The {waitSecond} and %waitSecond% values shown in the message come from
-                // "menu.waitSecond", not from the key that sets the delay.
                 p.kickPlayer(Painter.color(finalReason)
                         .replace("%player%", "%player_name%")
-                        .replace("{waitSecond}", String.valueOf(config.getInt("menu.waitSecond")))
-                        .replace("%waitSecond%",String.valueOf( config.getInt("menu.waitSecond"))));
+                        .replace("{waitSecond}", String.valueOf(config.getInt("waitSecond")))
+                        .replace("%waitSecond%",String.valueOf( config.getInt("waitSecond"))));
             }
         }, config.getInt("waitSecond") * 20);
     }

@@ -1,0 +1,35 @@
+package org.bukkit.event.entity;
+
+import org.bukkit.entity.Entity;
+import org.bukkit.entity.EntityType;
+import org.bukkit.event.Event;
+
+/**
+ * Stand-in for the Bukkit API's EntityDamageByEntityEvent: the damager hurts the entity.
+ */
+public class EntityDamageByEntityEvent extends Event
+{
+    private final Entity damager;
+    private final Entity entity;
+
+    public EntityDamageByEntityEvent(Entity damager, Entity entity)
+    {
+        this.damager = damager;
+        this.entity = entity;
+    }
+
+    public Entity getDamager()
+    {
+        return damager;
+    }
+
+    public Entity getEntity()
+    {
+        return entity;
+    }
+
+    public EntityType getEntityType()
+    {
+        return entity.getType();
+    }
+}
