@@ -14,9 +14,11 @@ import java.io.IOException;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.nio.file.StandardOpenOption;
 import java.util.Comparator;
 import java.util.List;
 import java.util.Set;
+import java.util.UUID;
 import java.util.stream.Stream;
 
 import org.bukkit.GameMode;
@@ -141,7 +143,7 @@ class GuardTest
     {
         server = Server.start(List.of());
         Player ali = server.join("Ali");
-        Entity mob = new Entity(EntityType.ZOMBIE, java.util.UUID.randomUUID());
+        Entity mob = new Entity(EntityType.ZOMBIE, UUID.randomUUID());
         int code = code(ali, 3);
         for (boolean pending : new boolean[] {true, false})
         {
@@ -254,7 +256,7 @@ class GuardTest
     void walkIsCancelledForPlayersWithStatus() throws Exception
     {
         config();
-        Files.writeString(CONFIG, "players:\n  Ali:\n    status: true\n", java.nio.file.StandardOpenOption.APPEND);
+        Files.writeString(CONFIG, "players:\n  Ali:\n    status: true\n", StandardOpenOption.APPEND);
         server = Server.start(List.of());
         assertTrue(cancelled(new PlayerMoveEvent(server.join("Ali"))));
         assertFalse(cancelled(new PlayerMoveEvent(server.join("Bob"))));
