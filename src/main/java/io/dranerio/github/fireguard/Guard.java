@@ -166,7 +166,7 @@ public class Guard extends JavaPlugin
      */
     public void kickPlayer(Player p,String reason)
     {
-        reason = PlaceholderAPI.setPlaceholders(p, reason);
+        reason = PlaceholderAPI.setPlaceholders(p, reason.replace("%player%", "%player_name%"));
         String finalReason = reason;
         // Re-reads config.yml from disk on every call, so edits apply without a restart. This also
         // replaces the config field.
@@ -180,7 +180,6 @@ public class Guard extends JavaPlugin
             if( hm.containsKey(p.getUniqueId()) )
             {
                 p.kickPlayer(Painter.color(finalReason)
-                        .replace("%player%", "%player_name%")
                         .replace("{waitSecond}", String.valueOf(config.getInt("waitSecond")))
                         .replace("%waitSecond%",String.valueOf( config.getInt("waitSecond"))));
             }

@@ -101,10 +101,23 @@ class GuardTest
         server = Server.start(List.of());
         assertEquals(new String(getClass().getResourceAsStream("/config.yml").readAllBytes(), StandardCharsets.UTF_8),
                 Files.readString(CONFIG));
-        assertTrue(Files.readString(Path.of("plugins/FireGuard/languages/tr_TR.yml")).contains("configYenilendi:"));
-        assertTrue(Files.readString(Path.of("plugins/FireGuard/languages/en_US.yml")).contains("reloadedConfig:"));
+        List<Path> languages = List.of(Path.of("plugins/FireGuard/languages/tr_TR.yml"), Path.of("plugins/FireGuard/languages/en_US.yml"));
+        assertTrue(Files.readString(languages.get(0)).contains("configYenilendi:"));
+        assertTrue(Files.readString(languages.get(1)).contains("reloadedConfig:"));
         server.dispatch(server.console, "configreload");
         assertEquals("§aConfig dosyası yenilendi.", last());
+        // An owner's edits to the language files outlast the next start.
+        for (Path file : languages)
+        {
+            Files.writeString(file, Files.readString(file).replace("&a", "&b"));
+        }
+        server = Server.start(List.of());
+        for (Path file : languages)
+        {
+            assertFalse(Files.readString(file).contains("&a"), file.toString());
+        }
+        server.dispatch(server.console, "configreload");
+        assertEquals("§bConfig dosyası yenilendi.", last());
     }
 
     @Test

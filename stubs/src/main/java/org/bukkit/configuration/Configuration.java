@@ -10,10 +10,17 @@ import java.util.Map;
 public class Configuration
 {
     protected Map<String, Object> values = new LinkedHashMap<>();
+    protected Map<String, Object> defaults = new LinkedHashMap<>();
 
     private Object get(String path)
     {
-        Object node = values;
+        Object value = find(values, path);
+        return value != null ? value : find(defaults, path);
+    }
+
+    private static Object find(Map<String, Object> root, String path)
+    {
+        Object node = root;
         for (String key : path.split("\\."))
         {
             if (!(node instanceof Map))
@@ -36,15 +43,34 @@ public class Configuration
         return value == null || value instanceof Map ? null : value.toString();
     }
 
+    public String getString(String path, String def)
+    {
+        String value = getString(path);
+        return value != null ? value : def;
+    }
+
     public int getInt(String path)
     {
         return get(path) instanceof Number value ? value.intValue() : 0;
     }
 
-    @SuppressWarnings("unchecked")
     public void set(String path, Object value)
     {
-        Map<String, Object> node = values;
+        put(values, path, value);
+    }
+
+    /**
+     * A value read when the configuration itself lacks the path, and saved with it once
+     * options().copyDefaults(true) is set.
+     */
+    public void addDefault(String path, Object value)
+    {
+        put(defaults, path, value);
+    }
+
+    @SuppressWarnings("unchecked")
+    private static void put(Map<String, Object> node, String path, Object value)
+    {
         String[] keys = path.split("\\.");
         for (int i = 0; i < keys.length - 1; i++)
         {

@@ -78,7 +78,7 @@ public class AuthMeJoin implements Listener
     {
        File cFile = new File(guard.getDataFolder(), "config.yml");
         FileConfiguration c = YamlConfiguration.loadConfiguration(cFile);
-        reason = PlaceholderAPI.setPlaceholders(p, reason);
+        reason = PlaceholderAPI.setPlaceholders(p, reason.replace("%player%", "%player_name%"));
         String finalReason = reason;
         Bukkit.getServer().getScheduler().runTaskLater(guard, () ->
         {
@@ -86,7 +86,6 @@ public class AuthMeJoin implements Listener
             {
                 p.closeInventory();
                 p.kickPlayer(Painter.color(finalReason)
-                    .replace("%player%", "%player_name%")
                     .replace("{waitSecond}", String.valueOf(c.getInt("menu.waitSecond")))
                     .replace("%waitSecond%",String.valueOf( c.getInt("menu.waitSecond"))));
             }

@@ -31,22 +31,23 @@ public class TR {
 	}
 
 	/**
-	 * Loading the file first keeps any keys not listed below, but every key set here is rewritten
-	 * with this text on each call.
+	 * Loading the file first keeps what it holds, edited texts included; a key listed below is
+	 * written with this text only when the file lacks it.
 	 */
 	public void setUpLanguageTR() {
 		trFile = new File("plugins/FireGuard/languages", "tr_TR.yml");
 		tr_TR = YamlConfiguration.loadConfiguration(trFile);
-		tr_TR.set("Açıklama", "Bu dosya tr_TR dil dosyasıdır. Dilediğiniz gibi değiştirebilirsiniz.");
-		tr_TR.set("yetkinYok", "&cBu komutu kullanabilmek için yeterli yetkin yok.");
-		tr_TR.set("configYenilendi", "&aConfig dosyası yenilendi.");
-		tr_TR.set("girişMesajı.title", "&2&l{number}");
-		tr_TR.set("girişMesajı.subtitle", "&aYukarıdaki kodu sohbete yaz.");
-		tr_TR.set("girişBaşarılı.title", "&2&lBAŞARILI!");
-		tr_TR.set("girişBaşarılı.subtitle", "&aİyi oyunlar &c%player%");
-		tr_TR.set("kodYazılmadıAtıldıSebep", "&4{waitSecond} &cSaniye içerisinde doğrulama kodunu yazmadığın için sunucudan atıldın.\n&aTekrar dene!");
-		tr_TR.set("kodYanlışYazıldıAtıldıSebep", "&cDoğrulama kodunu yanlış yazdığın için sunucudan atıldın.\n&aTekrar dene!");
-		tr_TR.set("tekrarGirişYapın", "&aDoğrulanmak için lütfen tekrar giriş yapınız.");
+		tr_TR.addDefault("Açıklama", "Bu dosya tr_TR dil dosyasıdır. Dilediğiniz gibi değiştirebilirsiniz.");
+		tr_TR.addDefault("yetkinYok", "&cBu komutu kullanabilmek için yeterli yetkin yok.");
+		tr_TR.addDefault("configYenilendi", "&aConfig dosyası yenilendi.");
+		tr_TR.addDefault("girişMesajı.title", "&2&l{number}");
+		tr_TR.addDefault("girişMesajı.subtitle", "&aYukarıdaki kodu sohbete yaz.");
+		tr_TR.addDefault("girişBaşarılı.title", "&2&lBAŞARILI!");
+		tr_TR.addDefault("girişBaşarılı.subtitle", "&aİyi oyunlar &c%player%");
+		tr_TR.addDefault("kodYazılmadıAtıldıSebep", "&4{waitSecond} &cSaniye içerisinde doğrulama kodunu yazmadığın için sunucudan atıldın.\n&aTekrar dene!");
+		tr_TR.addDefault("kodYanlışYazıldıAtıldıSebep", "&cDoğrulama kodunu yanlış yazdığın için sunucudan atıldın.\n&aTekrar dene!");
+		tr_TR.addDefault("tekrarGirişYapın", "&aDoğrulanmak için lütfen tekrar giriş yapınız.");
+		tr_TR.options().copyDefaults(true);
 		// If the save fails, the trace is printed and the file on disk stays as it was.
 		try {
 			tr_TR.save(trFile);

@@ -31,23 +31,24 @@ public class US {
 	}
 
 	/**
-	 * Loading the file first keeps any keys not listed below, but every key set here is rewritten
-	 * with this text on each call.
+	 * Loading the file first keeps what it holds, edited texts included; a key listed below is
+	 * written with this text only when the file lacks it.
 	 */
 	public void setUpLanguageUS() {
 		usFile = new File("plugins/FireGuard/languages", "en_US.yml");
 		en_US = YamlConfiguration.loadConfiguration(usFile);
-		en_US.set("Description", "This file is en_US language file. You can change it as you wish.");
-		en_US.set("noPermission", "&cYou a have not permission to use command.");
-		en_US.set("reloadedConfig", "&aConfiguration file reloaded.");
-		en_US.set("joinMessage.title", "&2&l{number}");
-		en_US.set("joinMessage.subtitle", "&aWrite the above code in chat.");
-		en_US.set("succesJoin.title", "&2&lSUCCES!");
-		en_US.set("succesJoin.subtitle", "&aHave fun &c%player%");
-		en_US.set("joinMessage.subtitle", "&aWrite the above code in chat.");
-		en_US.set("codeNotWrittedKickedReason", "&cYou were kicked from the server for not typing the verification code in the chat within &c{waitSecond} &4seconds.\n&aTry again!");
-		en_US.set("codeIsWrittenWrongKickedReason", "&cYou were kicked from the server for typing the verification code incorrectly.\n&aTry again!");
-		en_US.set("signİnAgain", "&aPlease login again to be verified.");
+		en_US.addDefault("Description", "This file is en_US language file. You can change it as you wish.");
+		en_US.addDefault("noPermission", "&cYou a have not permission to use command.");
+		en_US.addDefault("reloadedConfig", "&aConfiguration file reloaded.");
+		en_US.addDefault("joinMessage.title", "&2&l{number}");
+		en_US.addDefault("joinMessage.subtitle", "&aWrite the above code in chat.");
+		en_US.addDefault("succesJoin.title", "&2&lSUCCES!");
+		en_US.addDefault("succesJoin.subtitle", "&aHave fun &c%player%");
+		en_US.addDefault("joinMessage.subtitle", "&aWrite the above code in chat.");
+		en_US.addDefault("codeNotWrittedKickedReason", "&cYou were kicked from the server for not typing the verification code in the chat within &c{waitSecond} &4seconds.\n&aTry again!");
+		en_US.addDefault("codeIsWrittenWrongKickedReason", "&cYou were kicked from the server for typing the verification code incorrectly.\n&aTry again!");
+		en_US.addDefault("signİnAgain", "&aPlease login again to be verified.");
+		en_US.options().copyDefaults(true);
 		try {
 			en_US.save(usFile);
 		} catch (IOException e) {

@@ -37,7 +37,7 @@ public class reloadConfig implements CommandExecutor {
 		FileConfiguration c = YamlConfiguration.loadConfiguration(cFile);
 		cFileUS = YamlConfiguration.loadConfiguration(langFileUS);
 		cFileTR = YamlConfiguration.loadConfiguration(langFileTR);
-		if (c.getString("language").equals("tr_TR")) {
+		if (c.getString("language", "").equals("tr_TR")) {
 			if (sender instanceof Player) {
 				if (sender.hasPermission(c.getString("permissions.commands.reloadconfig"))) {
 					guard.sendMessage((Player) sender,cFileTR.getString("configYenilendi"));
@@ -48,7 +48,7 @@ public class reloadConfig implements CommandExecutor {
 				// Senders that are not players get the success message without a permission check.
 				sender.sendMessage(Painter.color(cFileTR.getString("configYenilendi")));
 			}
-		} else if (c.getString("language").equals("en_US")) {
+		} else if (c.getString("language", "").equals("en_US")) {
 			if (sender instanceof Player) {
 				if (sender.hasPermission(c.getString("permissions.commands.reloadconfig"))) {
 					guard.sendMessage((Player) sender,cFileUS.getString("reloadedConfig"));
@@ -59,7 +59,7 @@ public class reloadConfig implements CommandExecutor {
 				sender.sendMessage(Painter.color(cFileUS.getString("reloadedConfig")));
 			}
 		} else {
-			switch (c.getString("language")) {
+			switch (c.getString("language", "")) {
 			case "tr_TR":
 				break;
 
@@ -81,7 +81,7 @@ public class reloadConfig implements CommandExecutor {
 		}
 
 		// verificationMode must be "code" or "join"; any other value is reset to "code" and saved.
-		switch (c.getString("verificationMode")) {
+		switch (c.getString("verificationMode", "")) {
 		case "code":
 			break;
 
