@@ -42,14 +42,14 @@ public class Guard extends JavaPlugin
     private AuthMeJoin join;
     private EChat chat;
     private Painter painter;
-    private EJoin extra;
+    private EJoin eJoin;
     /**
      * Set as the first step of onEnable. EChat reads it through getInstance() while its fields
      * initialize, so it must be assigned before any listener is constructed.
      */
     public static Guard pl;
 
-    public AuthMeJoin getEJoin()
+    public AuthMeJoin getAuthMeJoin()
     {
         return join;
     }
@@ -87,7 +87,7 @@ public class Guard extends JavaPlugin
                 join = new AuthMeJoin(this);
                 chat = new EChat(this);
                 painter = new Painter(this);
-                extra = new EJoin(this);
+                eJoin = new EJoin(this);
 
                 new reloadConfig(this);
                 // saveDefaultConfig only writes config.yml when the file is absent, so edits made

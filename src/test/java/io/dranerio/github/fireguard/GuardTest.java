@@ -258,7 +258,7 @@ class GuardTest
         AuthMeJoin.getClickNumberHashMap().put(bob.getUniqueId(), 2);
         for (Player player : List.of(ali, bob))
         {
-            Guard.getInstance().getEJoin().waitTimer(player, "&c{waitSecond} %player_name%");
+            Guard.getInstance().getAuthMeJoin().waitTimer(player, "&c{waitSecond} %player_name%");
         }
         server.getScheduler().run(30 * 20);
         assertTrue(ali.online);

@@ -12,7 +12,7 @@ public class Painter {
 
 	public Painter(Guard guard) {
 		this.guard = guard;
-		this.join = guard.getEJoin();
+		this.join = guard.getAuthMeJoin();
 	}
 
 	/**
