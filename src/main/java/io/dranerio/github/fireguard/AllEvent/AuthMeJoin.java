@@ -63,10 +63,10 @@ public class AuthMeJoin implements Listener
     File langFileUS = new File("plugins/FireGuard/languages", "en_US.yml");
     FileConfiguration cFileUS = YamlConfiguration.loadConfiguration(langFileUS);
 
-    private static HashMap<UUID, Integer> getClickNumber = new HashMap<>();
+    private static HashMap<UUID, Integer> clickNumber = new HashMap<>();
     public static HashMap<UUID,Integer> getClickNumberHashMap()
     {
-        return getClickNumber;
+        return clickNumber;
     }
 
     /**
@@ -82,7 +82,7 @@ public class AuthMeJoin implements Listener
         String finalReason = reason;
         Bukkit.getServer().getScheduler().runTaskLater(guard, () ->
         {
-            if(getClickNumber.get(p.getUniqueId()) != c.getInt("menu.numberOfClicksOnTheMenu"))
+            if(clickNumber.get(p.getUniqueId()) != c.getInt("menu.numberOfClicksOnTheMenu"))
             {
                 p.closeInventory();
                 p.kickPlayer(Painter.color(finalReason)

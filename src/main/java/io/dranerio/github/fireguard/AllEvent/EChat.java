@@ -47,7 +47,7 @@ public class EChat implements Listener
     FileConfiguration cFileUS = YamlConfiguration.loadConfiguration(langFileUS);
 
     @EventHandler
-    public void EChat(PlayerChatEvent e)
+    public void event(PlayerChatEvent e)
     {
         // Reloads config.yml and both language files on every chat event, so edits take effect
         // immediately.

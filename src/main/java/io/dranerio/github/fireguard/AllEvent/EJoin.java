@@ -39,7 +39,7 @@ public class EJoin implements Listener
     /**
      * Held only in memory and always set to true, so a restart clears every flag.
      */
-    HashMap<UUID,Boolean> getPlayerJoinStatus = new HashMap<>();
+    HashMap<UUID,Boolean> playerJoinStatus = new HashMap<>();
 
     @EventHandler
     public void event(PlayerJoinEvent e)
@@ -55,9 +55,9 @@ public class EJoin implements Listener
         // called on each value.
         if(c.getString("language").equals("tr_TR") && c.getString("verificationMode").equals("join"))
         {
-            if(!getPlayerJoinStatus.containsKey(e.getPlayer().getUniqueId()))
+            if(!playerJoinStatus.containsKey(e.getPlayer().getUniqueId()))
             {
-                getPlayerJoinStatus.put(e.getPlayer().getUniqueId(),true);
+                playerJoinStatus.put(e.getPlayer().getUniqueId(),true);
                 e.getPlayer().kickPlayer(Painter.color(cFileTR.getString("tekrarGirişYapın")));
                 // Suppresses the join broadcast for the join that is kicked.
                 e.setJoinMessage(null);
@@ -67,26 +67,26 @@ public class EJoin implements Listener
             {
                 // Removing the flag here means joins alternate: the first is kicked, the second is
                 // allowed, and the third is kicked again.
-                if( getPlayerJoinStatus.get(e.getPlayer().getUniqueId()).equals(true))
+                if( playerJoinStatus.get(e.getPlayer().getUniqueId()).equals(true))
                 {
-                    getPlayerJoinStatus.remove(e.getPlayer().getUniqueId());
+                    playerJoinStatus.remove(e.getPlayer().getUniqueId());
                 }
             }
         }
         if(c.getString("language").equals("en_US") && c.getString("verificationMode").equals("join"))
         {
-            if(!getPlayerJoinStatus.containsKey(e.getPlayer().getUniqueId()))
+            if(!playerJoinStatus.containsKey(e.getPlayer().getUniqueId()))
             {
-                getPlayerJoinStatus.put(e.getPlayer().getUniqueId(),true);
+                playerJoinStatus.put(e.getPlayer().getUniqueId(),true);
                 e.getPlayer().kickPlayer(Painter.color(cFileUS.getString("signİnAgain")));
                 e.setJoinMessage(null);
             }
 
             else
             {
-                if( getPlayerJoinStatus.get(e.getPlayer().getUniqueId()).equals(true))
+                if( playerJoinStatus.get(e.getPlayer().getUniqueId()).equals(true))
                 {
-                    getPlayerJoinStatus.remove(e.getPlayer().getUniqueId());
+                    playerJoinStatus.remove(e.getPlayer().getUniqueId());
                 }
             }
         }
