@@ -166,8 +166,7 @@ public class Guard extends JavaPlugin
      */
     public void kickPlayer(Player p,String reason)
     {
-        reason = PlaceholderAPI.setPlaceholders(p, reason.replace("%player%", "%player_name%"));
-        String finalReason = reason;
+        String finalReason = PlaceholderAPI.setPlaceholders(p, reason.replace("%player%", "%player_name%"));
         // Re-reads config.yml from disk on every call, so edits apply without a restart. This also
         // replaces the config field.
         cFile = new File(this.getDataFolder(), "config.yml");

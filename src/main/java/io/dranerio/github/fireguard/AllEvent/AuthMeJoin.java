@@ -78,8 +78,7 @@ public class AuthMeJoin implements Listener
     {
        File cFile = new File(guard.getDataFolder(), "config.yml");
         FileConfiguration c = YamlConfiguration.loadConfiguration(cFile);
-        reason = PlaceholderAPI.setPlaceholders(p, reason.replace("%player%", "%player_name%"));
-        String finalReason = reason;
+        String finalReason = PlaceholderAPI.setPlaceholders(p, reason.replace("%player%", "%player_name%"));
         Bukkit.getServer().getScheduler().runTaskLater(guard, () ->
         {
             if(clickNumber.get(p.getUniqueId()) != c.getInt("menu.numberOfClicksOnTheMenu"))
